@@ -28,8 +28,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.g_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.AdManager;
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.PremiumPrefs;
@@ -58,13 +58,13 @@ public class Splash_MenuActivity extends Activity {
     boolean isMyVideoBlocked = false;
     boolean isPermissionDialogShowing = false;
 
-    c_2 billingProcessor;
+    BillingProcessor billingProcessor;
 
     private AutoScrollViewPager viewPager;
     public CirclePageIndicator pageIndicator;
     private ArrayList<Integer> previewImages;
     private ImagePagerAdapter imageAdapter;
-    private int pageCount = 5;
+    private int pageCount = 4;
 
 
 
@@ -114,12 +114,12 @@ public class Splash_MenuActivity extends Activity {
         pageIndicator.setViewPager(viewPager);
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {}
+            public void onPageScrollStateChanged(int position) {}
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == pageCount- 1)
                     viewPager.setDirection(0);
                 else if (position == 0) {
@@ -128,7 +128,7 @@ public class Splash_MenuActivity extends Activity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 pageIndicator.setCurrentItem(position);
             }
         });
@@ -138,35 +138,35 @@ public class Splash_MenuActivity extends Activity {
 
 
 
-        billingProcessor = c_2.z(this,
+        billingProcessor = BillingProcessor.newBillingProcessor(this,
                 getString(R.string.LICENCE_KEY),
-                new c_2.c_3() {
+                new BillingProcessor.IBillingHandler() {
                     @Override
-                    public void u() {
+                    public void onBillingInitialized() {
                         // This callback only ever sets the purchased flag to true; nothing here
                         // clears it.
-                        if (billingProcessor.v(getString(R.string.SKU_PRODUCT_ID))) {
+                        if (billingProcessor.isPurchased(getString(R.string.SKU_PRODUCT_ID))) {
                             PremiumPrefs.setPurchased(Splash_MenuActivity.this, true);
                         }
                     }
 
                     @Override
-                    public void x(String productId, g_2 details) {
+                    public void onProductPurchased(String productId, TransactionDetails details) {
 
                     }
 
                     @Override
-                    public void i() {
+                    public void onPurchaseHistoryRestored() {
 
                     }
 
                     @Override
-                    public void S(int errorCode, Throwable error) {
+                    public void onBillingError(int errorCode, Throwable error) {
 
                     }
 
                 });
-        billingProcessor.r();
+        billingProcessor.initialize();
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         AppState.screenHeight = display.getHeight();
         AppState.screenWidth = display.getWidth();
@@ -185,6 +185,18 @@ public class Splash_MenuActivity extends Activity {
                 create_video_relativeLayout.setVisibility(View.VISIBLE);
             }
         }, 3500);
+        ((Button) findViewById(R.id.btn_create_video)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPhotoPicker();
+            }
+        });
+        ((Button) findViewById(R.id.btn_my_videos)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMyVideos();
+            }
+        });
 
         // The file is deleted only when the flag is exactly "true"; an empty or any other value
         // leaves it in place.
@@ -298,8 +310,8 @@ public class Splash_MenuActivity extends Activity {
             // openMyVideos until either button resets it.
             if (isAlwaysDenied && !isPermissionDialogShowing) {
 
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.q("Permissions Required").i("Please allow permission for storage.").o("Ok", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle("Permissions Required").setMessage("Please allow permission for storage.").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -310,12 +322,12 @@ public class Splash_MenuActivity extends Activity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                }).k("Cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         isPermissionDialogShowing = false;
                     }
-                }).d(false).a().show();
+                }).setCancelable(false).create().show();
                 isPermissionDialogShowing = true;
             }
         } else {
@@ -467,12 +479,12 @@ public class Splash_MenuActivity extends Activity {
 
     /**
      * The cast assumes bg1 is a bitmap resource; any other drawable type throws
-     * ClassCastException. The bitmap is scaled to the MyApplication screen size without filtering.
+     * ClassCastException. The bitmap is scaled to the AppState screen size without filtering.
      */
     private void loadBackground() {
         // Load background images
         BitmapCache.backgroundBitmap = Bitmap.createScaledBitmap(((BitmapDrawable) getResources().getDrawable(R.drawable.bg1)).getBitmap(),
-                MyApplication.screenWidth, MyApplication.screenHeight, false);
+                AppState.screenWidth, AppState.screenHeight, false);
 
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.PremiumPrefs;
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.R;
@@ -21,7 +21,7 @@ import com.eyalbira.loadingdots.LoadingDots;
  * Launch screen. After 3.5 s it opens Splash_MenuActivity, handing any notification URL over
  * through AppState.pushData.
  */
-public class Splash_screen extends c_2 {
+public class Splash_screen extends AppCompatActivity {
     Intent launchIntent;
     private Bundle extras;
     private Handler handler = new Handler();

@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,6 @@ import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.n.StickerFragment;
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.n.StickerPicker;
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.r.StickerItem;
 import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.share.AppUtils;
-import com.RenvoMex.Videoeditor.gifeditor.musicsnaps.tz.t.AdHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -40,7 +39,7 @@ import java.util.ArrayList;
  * Sticker picker. It shows bitmaps from assets/img in a three-column grid and, when online, adds
  * StickerFragment. A chosen sticker goes to AppUtils.selectedSticker, then the activity finishes.
  */
-public class StickerActivity extends c_2 implements View.OnClickListener, StickerPicker.OnStickerSelectedListener {
+public class StickerActivity extends AppCompatActivity implements View.OnClickListener, StickerPicker.OnStickerSelectedListener {
 
     public static ImageView backButton;
     private RecyclerView recyclerView;
@@ -91,17 +90,17 @@ public class StickerActivity extends c_2 implements View.OnClickListener, Sticke
 
         // Nothing below runs, not even setupViews, unless AppUtils.isAccessAllowed returns true.
         if (AppUtils.isAccessAllowed(this)) {
-            AdHelper.getInstance(this).loadBanner(this, (FrameLayout) findViewById(R.id.adView));
+            AdManager.getInstance().loadBanner(this, (FrameLayout) findViewById(R.id.adView));
             setupViews();
             loadStickers();
             // Offline, only the snackbar is shown; the asset stickers still load.
             if (isNetworkConnected()) {
-                u transaction = h0().i();
-                transaction.r(R.id.countainer_layout, new StickerFragment(), "Fragment_stickers");
-                transaction.g(null);
-                transaction.i();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.countainer_layout, new StickerFragment(), "Fragment_stickers");
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
-                Snackbar.W(findViewById(android.R.id.content), "No internet Connection", Snackbar.LENGTH_LONG).M();
+                Snackbar.make(findViewById(android.R.id.content), "No internet Connection", Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -115,7 +114,7 @@ public class StickerActivity extends c_2 implements View.OnClickListener, Sticke
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeAllViews();
-        recyclerView.getRecycledViewPool().b();
+        recyclerView.getRecycledViewPool().clear();
         System.gc();
         Runtime.getRuntime().gc();
     }
