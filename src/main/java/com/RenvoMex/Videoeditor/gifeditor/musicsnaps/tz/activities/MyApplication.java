@@ -40,7 +40,8 @@ public class MyApplication extends Application {
     /** Empties the selection and counts the images that MediaStore holds into AppUtils.imageCount. */
     public void resetImageSelection() {
         selectedImages.clear();
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media._ID}, null, null, null);
         AppUtils.imageCount = cursor == null ? 0 : cursor.getCount();
         if (cursor != null) {
             cursor.close();
