@@ -286,13 +286,14 @@ public class Splash_MenuActivity extends Activity {
         if (!allPermissionsGranted) {
             boolean isAlwaysDenied = false;
             for (String permission : permissions) {
-                // A rationale means "denied, can ask again". The retry always uses code 1, so a
-                // granted retry opens the photo picker even if My Videos was asked for first.
+                // A rationale means "denied, can ask again": one retry, with the same code, so a
+                // grant resumes the action that was asked for.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     //denied
                     Log.e("denied", permission);
                     String[] permission1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(this, permission1, 1);
+                    ActivityCompat.requestPermissions(this, permission1, requestCode);
+                    break;
                 } else {
                     if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                         //allowed

@@ -49,6 +49,7 @@ public class Splash_screen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -79,10 +80,11 @@ public class Splash_screen extends AppCompatActivity {
     }
 
     public void navigateNext() {
-        // No extras, or extras without "data", clears pushData, opens the menu and finishes.
+        // No extras, or a "data" extra that is missing or holds no "http", clears pushData, opens
+        // the menu and finishes.
         if (extras != null) {
             String url1 = extras.getString("data");
-            if (url1 == null) {
+            if (url1 == null || !url1.contains("http")) {
                 Log.d("Exception", "NULL");
 
                 AppState.pushData = null;
@@ -90,14 +92,13 @@ public class Splash_screen extends AppCompatActivity {
                 startActivity(launchIntent);
                 finish();
             } else {
-                // Only a value containing "http" is kept. Any other non-null value starts nothing,
-                // and this branch does not call finish().
                 if (url1.contains("http")) {
                     Log.d("Exception", "NOT NULL");
 
                     AppState.pushData = new PushData(extras.getString("title"), extras.getString("body"), extras.getString("data"));
                     launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(launchIntent);
+                    finish();
                 }
             }
         } else {

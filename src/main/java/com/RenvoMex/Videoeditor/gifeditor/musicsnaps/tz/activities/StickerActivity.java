@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class StickerActivity extends AppCompatActivity implements View.OnClickListener, StickerPicker.OnStickerSelectedListener {
 
-    public static ImageView backButton;
+    public ImageView backButton;
     private RecyclerView recyclerView;
     private StickerAdapter stickerAdapter;
     private ArrayList<StickerItem> stickers = new ArrayList<>();
@@ -108,6 +108,8 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen that isAccessAllowed refused set nothing up and leaves the flag to the open one.
+        if (recyclerView == null) return;
         // Clears the open-screen flag that AppUtils keeps for this screen.
         AppUtils.stickerScreenOpen = false;
         stickers.clear();
@@ -196,6 +198,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                             // The sticker is stored before any ad, so it is set however the
                             // activity closes.
                             AppUtils.selectedSticker = Drawable.createFromStream(inputStream, null);
+                            inputStream.close();
                             if (AppUtils.shouldShowAd(getApplicationContext())) {
                                 // If the interstitial is not shown, finish at once. If it is,
                                 // finishing waits for onAdClosed, which also reloads the ad.

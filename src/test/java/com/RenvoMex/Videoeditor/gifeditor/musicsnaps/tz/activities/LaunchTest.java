@@ -27,10 +27,11 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void dataWithoutHttpOpensNothing() throws Exception {
+    public void dataWithoutHttpOpensTheMenuWithoutALink() throws Exception {
         Activity splash = start(launchIntent().putExtra("data", "news")).get();
         idle(3500);
-        assertNull(next(splash));
+        assertEquals(Splash_MenuActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertNull(AppState.pushData);
     }
 }

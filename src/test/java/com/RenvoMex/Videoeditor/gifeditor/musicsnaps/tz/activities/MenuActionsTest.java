@@ -86,7 +86,7 @@ public class MenuActionsTest extends AppTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
         menu.onRequestPermissionsResult(2, STORAGE, DENIED);
-        assertEquals(1, shadowOf(menu).getLastRequestedPermission().requestCode);
+        assertEquals(2, shadowOf(menu).getLastRequestedPermission().requestCode);
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 

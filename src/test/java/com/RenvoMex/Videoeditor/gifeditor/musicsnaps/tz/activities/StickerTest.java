@@ -94,6 +94,9 @@ public class StickerTest extends AppTest {
     public void onlyOneStickerScreenAtATimeAndBackLeaves() throws Exception {
         Activity home = offlineHome();
         ActivityController<? extends Activity> first = stickers(home);
+        ActivityController<? extends Activity> refused = stickers(home);
+        assertNull(grid(refused.get()).getAdapter());
+        refused.destroy();
         assertNull(grid(stickers(home).get()).getAdapter());
 
         first.get().findViewById(R.id.ivBack).performClick();
