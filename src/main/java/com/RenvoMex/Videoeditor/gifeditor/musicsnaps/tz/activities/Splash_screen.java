@@ -92,14 +92,12 @@ public class Splash_screen extends AppCompatActivity {
                 startActivity(launchIntent);
                 finish();
             } else {
-                if (url1.contains("http")) {
-                    Log.d("Exception", "NOT NULL");
+                Log.d("Exception", "NOT NULL");
 
-                    AppState.pushData = new PushData(extras.getString("title"), extras.getString("body"), extras.getString("data"));
-                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(launchIntent);
-                    finish();
-                }
+                AppState.pushData = new PushData(extras.getString("title"), extras.getString("body"), extras.getString("data"));
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(launchIntent);
+                finish();
             }
         } else {
             Log.d("Exception", "NULL");
