@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -394,9 +395,9 @@ public class Splash_MenuActivity extends Activity {
 
     private void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        // Color 0 is fully transparent, so only the dialog layout's own shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent window, so only the dialog layout's own shape shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.choose_category_alert2);
         Button btnYes = (Button)dialog.findViewById(R.id.btn_yes);
         ((Button)dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
@@ -414,9 +415,9 @@ public class Splash_MenuActivity extends Activity {
                 if (activity != null) {
                     activity.finish();
                 }
-                Intent homeIntent = new Intent("android.intent.action.MAIN");
-                homeIntent.addCategory("android.intent.category.HOME");
-                homeIntent.setFlags(335577088);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(homeIntent);
                 System.exit(0);
                 finish();
