@@ -292,8 +292,8 @@ public class Splash_MenuActivity extends Activity {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     //denied
                     Log.e("denied", permission);
-                    String[] permission1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(this, permission1, requestCode);
+                    String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                    ActivityCompat.requestPermissions(this, storagePermissions, requestCode);
                     break;
                 } else {
                     if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -363,8 +363,8 @@ public class Splash_MenuActivity extends Activity {
             FileUtils.extraTempDir.mkdirs();
             File[] fList = FileUtils.tempDir.listFiles();
             File[] fList_row = FileUtils.rowTempDir.listFiles();
-            File[] fList2 = FileUtils.frameTempDir.listFiles();
-            File[] fList3 = FileUtils.extraTempDir.listFiles();
+            File[] fList_frame = FileUtils.frameTempDir.listFiles();
+            File[] fList_extra = FileUtils.extraTempDir.listFiles();
             System.gc();
             if (fList_row != null && fList_row.length != 0) {
                 for (int i = 0; i < fList_row.length; i++) {
@@ -377,15 +377,15 @@ public class Splash_MenuActivity extends Activity {
                     FileUtils.delete(fList[i].getAbsoluteFile());
                 }
             }
-            if (fList2 != null && fList2.length != 0) {
-                for (int i = 0; i < fList2.length; i++) {
-                    FileUtils.delete(fList2[i].getAbsoluteFile());
+            if (fList_frame != null && fList_frame.length != 0) {
+                for (int i = 0; i < fList_frame.length; i++) {
+                    FileUtils.delete(fList_frame[i].getAbsoluteFile());
                 }
 
             }
-            if (fList3 != null && fList3.length != 0) {
-                for (int i = 0; i < fList3.length; i++) {
-                    FileUtils.delete(fList3[i].getAbsoluteFile());
+            if (fList_extra != null && fList_extra.length != 0) {
+                for (int i = 0; i < fList_extra.length; i++) {
+                    FileUtils.delete(fList_extra[i].getAbsoluteFile());
                 }
             }
         } catch (Exception e) {

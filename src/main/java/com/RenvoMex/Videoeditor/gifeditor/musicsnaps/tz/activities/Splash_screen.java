@@ -83,8 +83,8 @@ public class Splash_screen extends AppCompatActivity {
         // No extras, or a "data" extra that is missing or holds no "http", clears pushData, opens
         // the menu and finishes.
         if (extras != null) {
-            String url1 = extras.getString("data");
-            if (url1 == null || !url1.contains("http")) {
+            String url = extras.getString("data");
+            if (url == null || !url.contains("http")) {
                 Log.d("Exception", "NULL");
 
                 AppState.pushData = null;

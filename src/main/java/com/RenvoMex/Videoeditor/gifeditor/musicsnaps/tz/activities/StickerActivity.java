@@ -169,9 +169,9 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                 for (String file : stickerFiles) {
                     inputStream = assetManager.open("img/" + file);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    StickerItem austrianBanner = new StickerItem();
-                    austrianBanner.setBitmap(bitmap);
-                    stickers.add(austrianBanner);
+                    StickerItem stickerItem = new StickerItem();
+                    stickerItem.setBitmap(bitmap);
+                    stickers.add(stickerItem);
                     inputStream.close();
                 }
             } catch (Exception e) {
