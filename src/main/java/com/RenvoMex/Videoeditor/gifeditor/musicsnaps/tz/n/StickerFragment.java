@@ -26,7 +26,6 @@ import java.util.ArrayList;
  * the activity, an OnStickerSelectedListener.
  */
 public class StickerFragment extends Fragment {
-    private final ArrayList<StickerItem> stickers = new ArrayList<>();
     private RecyclerView recyclerView;
 
     @Override
@@ -59,13 +58,12 @@ public class StickerFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<StickerItem> items) {
-            stickers.addAll(items);
-            StickerAdapter adapter = new StickerAdapter(recyclerView.getContext(), stickers);
+        protected void onPostExecute(final ArrayList<StickerItem> items) {
+            StickerAdapter adapter = new StickerAdapter(recyclerView.getContext(), items);
             adapter.setOnItemClickListener(new StickerAdapter.OnStickerClickListener() {
                 @Override
                 public void onStickerClick(int pos) {
-                    ((StickerPicker.OnStickerSelectedListener) getActivity()).onStickerSelected(stickers.get(pos).getBitmap());
+                    ((StickerPicker.OnStickerSelectedListener) getActivity()).onStickerSelected(items.get(pos).getBitmap());
                 }
             });
             recyclerView.setAdapter(adapter);
